@@ -20,10 +20,12 @@ public class AzureBlobResourceTest {
         Example.main(new String[] {container, "dir/a.sql", "one"});
         Example.main(new String[] {container, "dir/a.sql", "two", "three"});
         Resource resource = accessor.search("dir/a.sql", false).get(0);
-        assertEquals("two\nthree\n", new String(resource.openInputStream().readAllBytes()));
+        var out = resource.openOutputStream(new OpenOptions().setTruncate(false));
+        out.write("-4".getBytes(), 1, 1);
+        assertEquals("two\nthree\n4", new String(resource.openInputStream().readAllBytes()));
         assertTrue(resource.exists());
         assertFalse(resource.resolveSibling("a").exists());
-        assertThrows(NullPointerException.class, () -> resource.openOutputStream(new OpenOptions()).write(null));
+        assertThrows(NullPointerException.class, () -> out.write(null));
     }
 
     @Test

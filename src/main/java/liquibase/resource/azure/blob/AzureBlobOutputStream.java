@@ -38,9 +38,9 @@ public class AzureBlobOutputStream extends OutputStream {
     }
 
     @Override
-    public void write(byte @NonNull [] b, int ignored, int len) throws IOException {
+    public void write(byte @NonNull [] b, int off, int len) throws IOException {
         Objects.requireNonNull(b);
-        appendBlobClient.appendBlock(new ByteArrayInputStream(b, 0, len), len);
+        appendBlobClient.appendBlock(new ByteArrayInputStream(b, off, len), len);
 
     }
 
